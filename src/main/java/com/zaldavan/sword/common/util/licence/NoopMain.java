@@ -1,0 +1,7 @@
+package com.zaldavan.sword.common.util.licence;
+
+public class NoopMain {
+	public static void main(String[] args) {
+
+	}
+}
