@@ -16,12 +16,12 @@ public class CssLogger {
 		props.put("log4j.appender.csscipher",
 				"org.apache.log4j.RollingFileAppender");
 		props.put("log4j.appender.csscipher.File", "./keydebug.log");
-		props.put("log4j.appender.csscipher.MaxFileSize", "");
+		props.put("log4j.appender.csscipher.MaxFileSize", "1MB");
 		props.put("log4j.appender.csscipher.MaxBackupIndex", "10");
 		props.put("log4j.appender.csscipher.layout",
 				"org.apache.log4j.PatternLayout");
 		props.put("log4j.appender.csscipher.layout.ConversionPattern",
-				"");
+				"%d %-5p %m%n");
 		PropertyConfigurator.configure(props);
 		logger = Logger.getLogger("csscipher");
 	}

@@ -17,7 +17,7 @@ public class DesCipher {
 	/**
 	 * 编码
 	 */
-	private String charset = "";
+	private String charset = "UTF-8";
 
 	/**
 	 * 以给定的字符串创建密钥.
@@ -55,7 +55,7 @@ public class DesCipher {
 		for (int i = 0; i < b.length; i++) {
 			temp = Integer.toHexString(b[i] & 0xFF);
 			if (temp.length() == 1) {
-				result += "" + temp;
+				result += "0" + temp;
 			} else {
 				result += temp;
 			}

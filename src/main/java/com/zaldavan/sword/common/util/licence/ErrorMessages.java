@@ -17,12 +17,12 @@ public class ErrorMessages {
      * 4,no product error
      */
 
-    private static String[][] messageTable = new String[][] { { "pass", "" },
-            { "key incorrect", "" },
-            { "date error", "" },
-            { "product error", "" },
-            { "no product error", "" },
-            { "hard id error", "" },
+    private static String[][] messageTable = new String[][] { { "pass", "pass" },
+            { "key incorrect", "key incorrect" },
+            { "date error", "date error" },
+            { "product error", "product error" },
+            { "no product error", "no product error" },
+            { "hard id error", "hard id error" },
             { "other error", "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd"}};
 
     private static HashMap messageMap = new HashMap();

@@ -20,9 +20,9 @@ public class HardwareId {
                 } else {
                 	readUnixHardId(os);
                 }
-                AppLogger.getInstance().info("" + HardwareId.hardId);
+                CssLogger.getInstance().info("" + HardwareId.hardId);
             } catch (Throwable e) {
-                AppLogger.getInstance().error(e.getMessage(), e);
+                CssLogger.getInstance().error(e.getMessage(), e);
             }
         }
         return HardwareId.hardId;
@@ -52,14 +52,14 @@ public class HardwareId {
 	}
 
     private static String runCommand(String command) throws Exception {
-        AppLogger.getInstance().info("command=" + command);
+        CssLogger.getInstance().info("command=" + command);
         Process p = null;
         p = Runtime.getRuntime().exec(command);
         int r = p.waitFor();
 
         String ret = null;
         if (r != 0) {
-        	AppLogger.getInstance().info(command + " execute error value=" + r); //$NON-NLS-1$
+        	CssLogger.getInstance().info(command + " execute error value=" + r); //$NON-NLS-1$
         	InputStream err = p.getErrorStream();
         	byte[] bb = new byte[err.available()];
         	err.read(bb);
@@ -76,7 +76,7 @@ public class HardwareId {
         	out.read(bb);
         	ret = new String(bb);
         	ret = ret.trim();
-        	AppLogger.getInstance().info("get=" + ret);
+        	CssLogger.getInstance().info("get=" + ret);
         	// 输出以 "Hardid" 开头，去掉前缀即为硬件标识
         	if (ret.startsWith("Hardid")) {
         		return ret.substring(6);
@@ -93,7 +93,7 @@ public class HardwareId {
 	  String netAdd ="";
 	  try {
 	     String localip= InetAddress.getLocalHost().getHostAddress();//获得本机IP
-	     AppLogger.getInstance().info("exec command=nbtstat -a " + localip);
+	     CssLogger.getInstance().info("exec command=nbtstat -a " + localip);
 	     Process pp = Runtime.getRuntime().exec("nbtstat -a " + localip);//windows下的命令，显示信息中包含有MAC地址信息
 	     InputStreamReader ir=new InputStreamReader(pp.getInputStream());
 	     LineNumberReader input = new LineNumberReader(ir);
@@ -106,9 +106,9 @@ public class HardwareId {
 	         }
 	     }
 	 }catch(UnknownHostException e){
-	     AppLogger.getInstance().info(e.getMessage()+"" ,e);
+	     CssLogger.getInstance().info(e.getMessage()+"" ,e);
 	 }catch(IOException e){
-	     AppLogger.getInstance().info(e.getMessage(),e);
+	     CssLogger.getInstance().info(e.getMessage(),e);
 	 }
 	 return netAdd;
 	}

@@ -35,7 +35,7 @@ public class LicenceUpdater {
 		String hardIdFile = ConfigReader.getInstance()
 				.getHardIdFilePath();
 		try {
-			LicenseStore.getInstance().load(hardIdFile);
+			LicenseStore.getInstance().parseFile(hardIdFile);
 			licenceInfos = LicenseStore.getInstance().getProducts();
 		} catch (Exception ex) {
 			ConsoleLogger.getInstance().error(ex.getMessage(), ex);

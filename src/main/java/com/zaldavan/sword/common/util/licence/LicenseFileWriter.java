@@ -31,7 +31,7 @@ public class LicenseFileWriter {
         		output.close();
 			}
 		} catch (Exception e) {
-			AppLogger.getInstance().error(e.getMessage(), e);
+			CssLogger.getInstance().error(e.getMessage(), e);
 			throw new ProductLoadException("", e);
 		} finally {
 			if (output != null) {

@@ -20,7 +20,7 @@ public class LicenseService {
             service.checkLicence(code, version);
         } catch (LicenseException e) {
             if (!e.getMessage().equals(ErrorMessages.getMessageTable()[0][1])) {
-            	AppLogger.getInstance().info(e.getMessage());
+            	CssLogger.getInstance().info(e.getMessage());
                 return e.getMessage();
             }
         }

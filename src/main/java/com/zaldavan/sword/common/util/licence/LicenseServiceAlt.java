@@ -14,7 +14,7 @@ public class LicenseServiceAlt {
             service.checkLicence(code, version);
         } catch (LicenseException e) {
             if (!e.getMessage().equals(ErrorMessages.getMessageTable()[0][1])) {
-            	AppLogger.getInstance().info(e.getMessage());
+            	CssLogger.getInstance().info(e.getMessage());
                 return e.getMessage();
             }
         }

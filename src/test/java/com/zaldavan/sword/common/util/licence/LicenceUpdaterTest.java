@@ -1,0 +1,53 @@
+package com.zaldavan.sword.common.util.licence;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import junit.framework.TestCase;
+
+public class LicenceUpdaterTest extends TestCase {
+
+	static File hardIdFile() throws Exception {
+		File dir = new File(LicenceUpdaterTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		return new File(dir, "hardid.xml");
+	}
+
+	static void writeHardIdFile(String products) throws Exception {
+		Files.write(hardIdFile().toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n"
+				+ products + "</sword>").getBytes("UTF-8"));
+	}
+
+	static String readHardIdFile() throws Exception {
+		return new String(Files.readAllBytes(hardIdFile().toPath()), "UTF-8");
+	}
+
+	static String product(String code, String version, String startDate, String hardId) {
+		return "\t<product>\n\t\t<code>" + code + "</code>\n\t\t<version>" + version
+				+ "</version>\n\t\t<startdate>" + startDate + "</startdate>\n\t\t<hardid>"
+				+ hardId + "</hardid>\n\t</product>\n";
+	}
+
+	public void testRunRecordsEachProductOnceWithThisMachine() throws Exception {
+		writeHardIdFile("");
+		LicenseDelegate delegate = new LicenseDelegate();
+		delegate.run("CSS001", "3.0");
+		delegate.run("CSS002", "1.0");
+		delegate.run("CSS001", "3.0");
+
+		String hardId = HardwareId.getHardId();
+		assertNotNull(hardId);
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n"
+				+ product("CSS001", "3.0", today, hardId)
+				+ product("CSS002", "1.0", today, hardId) + "</sword>", readHardIdFile());
+	}
+
+	public void testRunnerWithOneArgumentWritesNothing() throws Exception {
+		writeHardIdFile(product("CSS001", "3.0", "2020-01-01", "otherid"));
+		String before = readHardIdFile();
+		LicenseRunner.main(new String[] {"CSS002"});
+		assertEquals(before, readHardIdFile());
+	}
+}
