@@ -9,18 +9,19 @@ import junit.framework.TestCase;
 
 public class LicenceUpdaterTest extends TestCase {
 
-	static File hardIdFile() throws Exception {
+	/** a file in the tests' classes folder, ahead of the main resources on the classpath */
+	static File testResource(String name) throws Exception {
 		File dir = new File(LicenceUpdaterTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-		return new File(dir, "hardid.xml");
+		return new File(dir, name);
 	}
 
 	static void writeHardIdFile(String products) throws Exception {
-		Files.write(hardIdFile().toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n"
+		Files.write(testResource("hardid.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n"
 				+ products + "</sword>").getBytes("UTF-8"));
 	}
 
 	static String readHardIdFile() throws Exception {
-		return new String(Files.readAllBytes(hardIdFile().toPath()), "UTF-8");
+		return new String(Files.readAllBytes(testResource("hardid.xml").toPath()), "UTF-8");
 	}
 
 	static String product(String code, String version, String startDate, String hardId) {

@@ -1,6 +1,5 @@
 package com.zaldavan.sword.common.util.licence;
 
-import java.io.File;
 import java.nio.file.Files;
 
 import junit.framework.TestCase;
@@ -19,15 +18,14 @@ public class LicenseFileWriterTest extends TestCase {
 	}
 
 	public void testWriteAllWritesAKeyFileEachProductThatTheReaderFinds() throws Exception {
-		File dir = new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI());
-		Files.write(new File(dir, "csskey.xml").toPath(),
+		Files.write(LicenceUpdaterTest.testResource("csskey.xml").toPath(),
 				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n</sword>".getBytes("UTF-8"));
 
 		LicenseFileWriter.writeAll(new LicenceInfo[] {licence("CSS101", "1.0", "AAAA"),
 				licence("CSS102", "2.0", "BBBB")});
 
-		assertTrue(new File(dir, "css101_csskey.xml").isFile());
-		assertTrue(new File(dir, "css102_csskey.xml").isFile());
+		assertTrue(LicenceUpdaterTest.testResource("css101_csskey.xml").isFile());
+		assertTrue(LicenceUpdaterTest.testResource("css102_csskey.xml").isFile());
 		LicenceInfo read = new LicenseService().proInfo("CSS102", "2.0");
 		assertEquals("2020-01-01", read.getStartDate());
 		assertEquals(Integer.valueOf(3), read.getAmount());

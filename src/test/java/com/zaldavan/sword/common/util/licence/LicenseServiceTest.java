@@ -1,7 +1,6 @@
 package com.zaldavan.sword.common.util.licence;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
@@ -10,9 +9,8 @@ import junit.framework.TestCase;
 public class LicenseServiceTest extends TestCase {
 
 	protected void setUp() throws Exception {
-		File dir = new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI());
 		// ABCDEF is no whole DES block: it decrypts with no machine's id
-		Files.write(new File(dir, "csskey.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n"
+		Files.write(LicenceUpdaterTest.testResource("csskey.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n"
 				+ "\t<product>\n\t\t<code>CSS001</code>\n\t\t<version>3.0</version>\n"
 				+ "\t\t<startdate>2020-01-01</startdate>\n\t\t<enddate>2030-12-31</enddate>\n"
 				+ "\t\t<key>ABCDEF</key>\n\t\t<amount>5</amount>\n"
