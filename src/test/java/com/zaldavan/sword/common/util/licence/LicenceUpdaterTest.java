@@ -15,9 +15,17 @@ public class LicenceUpdaterTest extends TestCase {
 		return new File(dir, name);
 	}
 
+	/** the file as LicenseWriter writes it: the XML header and a sword element around the products */
+	static String xml(String products) {
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n" + products + "</sword>";
+	}
+
+	static void writeTestResource(String name, String products) throws Exception {
+		Files.write(testResource(name).toPath(), xml(products).getBytes("UTF-8"));
+	}
+
 	static void writeHardIdFile(String products) throws Exception {
-		Files.write(testResource("hardid.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n"
-				+ products + "</sword>").getBytes("UTF-8"));
+		writeTestResource("hardid.xml", products);
 	}
 
 	static String readHardIdFile() throws Exception {
@@ -40,9 +48,8 @@ public class LicenceUpdaterTest extends TestCase {
 		String hardId = HardwareId.getHardId();
 		assertNotNull(hardId);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n"
-				+ product("CSS001", "3.0", today, hardId)
-				+ product("CSS002", "1.0", today, hardId) + "</sword>", readHardIdFile());
+		assertEquals(xml(product("CSS001", "3.0", today, hardId)
+				+ product("CSS002", "1.0", today, hardId)), readHardIdFile());
 	}
 
 	public void testRunnerWithOneArgumentWritesNothing() throws Exception {

@@ -12,9 +12,9 @@ public class LicenseDelegateTest extends TestCase {
 
 		String hardId = HardwareIdProvider.getHardId();
 		assertNotNull(hardId);
-		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n"
-				+ LicenceUpdaterTest.product("CSS001", "3.0", "2020-01-01", hardId)
-				+ LicenceUpdaterTest.product("CSS002", "1.0", "2021-02-03", hardId) + "</sword>",
+		assertEquals(LicenceUpdaterTest.xml(
+				LicenceUpdaterTest.product("CSS001", "3.0", "2020-01-01", hardId)
+				+ LicenceUpdaterTest.product("CSS002", "1.0", "2021-02-03", hardId)),
 				LicenceUpdaterTest.readHardIdFile());
 	}
 }

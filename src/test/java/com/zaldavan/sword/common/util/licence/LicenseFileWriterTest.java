@@ -1,7 +1,5 @@
 package com.zaldavan.sword.common.util.licence;
 
-import java.nio.file.Files;
-
 import junit.framework.TestCase;
 
 public class LicenseFileWriterTest extends TestCase {
@@ -18,8 +16,7 @@ public class LicenseFileWriterTest extends TestCase {
 	}
 
 	public void testWriteAllWritesAKeyFileEachProductThatTheReaderFinds() throws Exception {
-		Files.write(LicenceUpdaterTest.testResource("csskey.xml").toPath(),
-				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n</sword>".getBytes("UTF-8"));
+		LicenceUpdaterTest.writeTestResource("csskey.xml", "");
 
 		LicenseFileWriter.writeAll(new LicenceInfo[] {licence("CSS101", "1.0", "AAAA"),
 				licence("CSS102", "2.0", "BBBB")});

@@ -2,7 +2,6 @@ package com.zaldavan.sword.common.util.licence;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
 
 import junit.framework.TestCase;
 
@@ -10,12 +9,11 @@ public class LicenseServiceTest extends TestCase {
 
 	protected void setUp() throws Exception {
 		// ABCDEF is no whole DES block: it decrypts with no machine's id
-		Files.write(LicenceUpdaterTest.testResource("csskey.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<sword>\n"
-				+ "\t<product>\n\t\t<code>CSS001</code>\n\t\t<version>3.0</version>\n"
+		LicenceUpdaterTest.writeTestResource("csskey.xml", "\t<product>\n\t\t<code>CSS001</code>\n\t\t<version>3.0</version>\n"
 				+ "\t\t<startdate>2020-01-01</startdate>\n\t\t<enddate>2030-12-31</enddate>\n"
 				+ "\t\t<key>ABCDEF</key>\n\t\t<amount>5</amount>\n"
 				+ "\t\t<hardid>" + HardwareId.getHardId() + "</hardid>\n\t\t<user>tester</user>\n"
-				+ "\t</product>\n</sword>").getBytes("UTF-8"));
+				+ "\t</product>\n");
 	}
 
 	public void testProInfoReadsTheKeyFile() throws Exception {
