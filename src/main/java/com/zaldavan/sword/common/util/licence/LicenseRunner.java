@@ -2,8 +2,6 @@ package com.zaldavan.sword.common.util.licence;
 
 public class LicenseRunner {
 
-    private static final String logPrefix = "__jDlog_";
-    
     public static void main(String[] args) {
 
         if (args == null || args.length < 2) {
