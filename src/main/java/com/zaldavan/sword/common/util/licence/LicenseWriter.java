@@ -16,9 +16,9 @@ public class LicenseWriter {
         String outputPath) throws Exception {
         Writer output = null;
         try {
-            File fileReader=new File(outputPath);
+            File outputFile=new File(outputPath);
             output = new OutputStreamWriter(
-                    new FileOutputStream(fileReader, !fileReader.exists()), "UTF-8");
+                    new FileOutputStream(outputFile, !outputFile.exists()), "UTF-8");
             
             output.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
             output.write("<sword>\n");
