@@ -36,13 +36,10 @@ public class HardwareIdProvider {
 
     private static void readUnixHardId(String os) throws Exception {
         String command = null;
-        String arg = null;
         if (os.startsWith("LINUX")) {
             command = ConfigReader.getInstance().getCommand();
-            arg = null;
         } else {
-            arg = ConfigReader.getInstance().buildHardCommand(os);
-            command = arg;
+            command = ConfigReader.getInstance().buildHardCommand(os);
         }
         String command_unix = ConfigReader.getInstance()
                 .getResourcePath(command);
@@ -50,8 +47,7 @@ public class HardwareIdProvider {
     }
 
     private static String runCommand(String command) throws Exception {
-        Process p = null;
-        p = Runtime.getRuntime().exec(command);
+        Process p = Runtime.getRuntime().exec(command);
         int r = p.waitFor();
 
         String ret = null;
