@@ -15,7 +15,7 @@ public class CipherTest
         super.tearDown();
     }
 
-    public void testEncryptRoundTrip() {
+    public void testEncrypt() {
         DesCipher cipher = new DesCipher("");
 
         // 加密
